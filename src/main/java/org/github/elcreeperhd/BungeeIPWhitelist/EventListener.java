@@ -31,7 +31,7 @@ public class EventListener implements Listener {
                 fixedip = ev.getAddress().toString();
                 fixedip = fixedip.replaceAll("/", "");  
             } else{
-            if(!plugin.getConfig().getBoolean("ip-forwarding")) {
+            if(plugin.getConfig().getBoolean("ip-forwarding")) {
             fixedip = ev.getRealAddress().toString();
             fixedip = fixedip.replaceAll("/", "");
             } else{
