@@ -22,7 +22,6 @@ import org.junit.jupiter.api.io.TempDir;
 class BungeeIPWhitelistTest {
 	static final List<String> INFO = Arrays.asList("§c§lBungeeIPWhitelist V 0.9 by PluginAuthor (AuthorIGN ingame)",
 			"§b/biw ? to see plugin usage and commands", "§ewww.videos.example/user/PluginAuthor");
-	static final String RELOADED = "§d[§rBungeeIPWhitelist§d] You reloaded BungeeIPWhitelist config.yml!";
 
 	@TempDir
 	File plugins;
@@ -128,7 +127,7 @@ class BungeeIPWhitelistTest {
 		edit("- 127.0.0.1", "- 127.0.0.1\n- 127.0.0.2");
 		assertEquals(Arrays.asList("§cI'm sorry, but you don't have permission to execute that command!"), run(player(false), "biw reload"));
 		assertEquals(PlayerLoginEvent.Result.KICK_OTHER, login("127.0.0.2", "127.0.0.2").getResult());
-		assertEquals(Arrays.asList(RELOADED), run(player(true), "biw reload"));
+		assertEquals(Arrays.asList("§d[§rBungeeIPWhitelist§d] You reloaded BungeeIPWhitelist config.yml!"), run(player(true), "biw reload"));
 		assertEquals(PlayerLoginEvent.Result.ALLOWED, login("127.0.0.2", "127.0.0.2").getResult());
 		edit("language: EN", "language: ES");
 		assertEquals(Arrays.asList("§d[§rBungeeIPWhitelist§d] Recargaste el config.yml del plugin!"), run(console, "biw reload"));
