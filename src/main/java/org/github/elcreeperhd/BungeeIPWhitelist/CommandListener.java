@@ -27,7 +27,7 @@ public class CommandListener implements CommandExecutor {
 	String prefixc = "[BungeeIPWhitelist] ";
 	
     @Override
-    public boolean onCommand(CommandSender cmds, Command cmd, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 	// Only this command name is handled. Any other command routed here falls through to return
 	// true with no reply.
 	if (cmd.getName().equalsIgnoreCase("bungeeipwhitelist")){
@@ -35,51 +35,51 @@ public class CommandListener implements CommandExecutor {
 	    	// A language other than EN or ES gets the English text, so every sender always
 	    	// receives some reply.
 	    	if (!plugin.cu.getLanguage().equalsIgnoreCase("EN") && !plugin.cu.getLanguage().equalsIgnoreCase("ES")){
-	    		cmds.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "BungeeIPWhitelist V 0.9 by PluginAuthor (AuthorIGN ingame)");
-	    		cmds.sendMessage(ChatColor.AQUA + "/biw ? to see plugin usage and commands");
-	    		cmds.sendMessage(ChatColor.YELLOW + "www.videos.example/user/PluginAuthor");	    		
+	    		sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "BungeeIPWhitelist V 0.9 by PluginAuthor (AuthorIGN ingame)");
+	    		sender.sendMessage(ChatColor.AQUA + "/biw ? to see plugin usage and commands");
+	    		sender.sendMessage(ChatColor.YELLOW + "www.videos.example/user/PluginAuthor");	    		
 	    	}else if (plugin.cu.getLanguage().equalsIgnoreCase("EN")){
-	    		cmds.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "BungeeIPWhitelist V 0.9 by PluginAuthor (AuthorIGN ingame)");
-	    		cmds.sendMessage(ChatColor.AQUA + "/biw ? to see plugin usage and commands");
-	    		cmds.sendMessage(ChatColor.YELLOW + "www.videos.example/user/PluginAuthor");
+	    		sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "BungeeIPWhitelist V 0.9 by PluginAuthor (AuthorIGN ingame)");
+	    		sender.sendMessage(ChatColor.AQUA + "/biw ? to see plugin usage and commands");
+	    		sender.sendMessage(ChatColor.YELLOW + "www.videos.example/user/PluginAuthor");
 	    	}else if (plugin.cu.getLanguage().equalsIgnoreCase("ES")){
-	    		cmds.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "BungeeIPWhitelist V 0.9 por PluginAuthor (AuthorIGN en Minecraft)");
-	    		cmds.sendMessage(ChatColor.AQUA + "/biw ? para ver informacion del plugin");
-	    		cmds.sendMessage(ChatColor.YELLOW + "www.videos.example/user/PluginAuthor");
+	    		sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "BungeeIPWhitelist V 0.9 por PluginAuthor (AuthorIGN en Minecraft)");
+	    		sender.sendMessage(ChatColor.AQUA + "/biw ? para ver informacion del plugin");
+	    		sender.sendMessage(ChatColor.YELLOW + "www.videos.example/user/PluginAuthor");
 	    	}
 	    } else if(args.length == 1){
 	    	// "?" and "help" are aliases, matched ignoring case.
 	    	if(args[0].equalsIgnoreCase("?") || (args[0].equalsIgnoreCase("help"))){
 		    	if (!plugin.cu.getLanguage().equalsIgnoreCase("EN") && !plugin.cu.getLanguage().equalsIgnoreCase("ES")){
-		    		cmds.sendMessage(ChatColor.GREEN + "BungeeIPWhitelist will protect your BungeeCord connected server from offline mode logging.");
-		    		cmds.sendMessage("");
-		    		cmds.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "BungeeIPWhitelist commands:");
-		    		cmds.sendMessage(ChatColor.LIGHT_PURPLE + "/biw help " + ChatColor.YELLOW +  "Shows this information");
-		    		cmds.sendMessage(ChatColor.LIGHT_PURPLE + "/biw reload " + ChatColor.YELLOW + "Reload the config.yml of the plugin");
+		    		sender.sendMessage(ChatColor.GREEN + "BungeeIPWhitelist will protect your BungeeCord connected server from offline mode logging.");
+		    		sender.sendMessage("");
+		    		sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "BungeeIPWhitelist commands:");
+		    		sender.sendMessage(ChatColor.LIGHT_PURPLE + "/biw help " + ChatColor.YELLOW +  "Shows this information");
+		    		sender.sendMessage(ChatColor.LIGHT_PURPLE + "/biw reload " + ChatColor.YELLOW + "Reload the config.yml of the plugin");
 		    	}else if (plugin.cu.getLanguage().equalsIgnoreCase("EN")){
-		    		cmds.sendMessage(ChatColor.GREEN + "BungeeIPWhitelist will protect your BungeeCord connected server from offline mode logging.");
-		    		cmds.sendMessage("");
-		    		cmds.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "BungeeIPWhitelist commands:");
-		    		cmds.sendMessage(ChatColor.LIGHT_PURPLE + "/biw help " + ChatColor.YELLOW +  "Shows this information");
-		    		cmds.sendMessage(ChatColor.LIGHT_PURPLE + "/biw reload " + ChatColor.YELLOW + "Reload the config.yml of the plugin");
+		    		sender.sendMessage(ChatColor.GREEN + "BungeeIPWhitelist will protect your BungeeCord connected server from offline mode logging.");
+		    		sender.sendMessage("");
+		    		sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "BungeeIPWhitelist commands:");
+		    		sender.sendMessage(ChatColor.LIGHT_PURPLE + "/biw help " + ChatColor.YELLOW +  "Shows this information");
+		    		sender.sendMessage(ChatColor.LIGHT_PURPLE + "/biw reload " + ChatColor.YELLOW + "Reload the config.yml of the plugin");
 		    	}else if (plugin.cu.getLanguage().equalsIgnoreCase("ES")){
-		    		cmds.sendMessage(ChatColor.GREEN + "BungeeIPWhitelist protege tu servidor conectado a una red de BungeeCord del logeo en offline mode.");
-		    		cmds.sendMessage("");
-		    		cmds.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "Comandos de BungeeIPWhitelist");
-		    		cmds.sendMessage(ChatColor.LIGHT_PURPLE + "/biw help " + ChatColor.YELLOW +  "Muestra esta información");
-		    		cmds.sendMessage(ChatColor.LIGHT_PURPLE + "/biw reload " + ChatColor.YELLOW + "Recarga el config.yml del plugin");
+		    		sender.sendMessage(ChatColor.GREEN + "BungeeIPWhitelist protege tu servidor conectado a una red de BungeeCord del logeo en offline mode.");
+		    		sender.sendMessage("");
+		    		sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "Comandos de BungeeIPWhitelist");
+		    		sender.sendMessage(ChatColor.LIGHT_PURPLE + "/biw help " + ChatColor.YELLOW +  "Muestra esta información");
+		    		sender.sendMessage(ChatColor.LIGHT_PURPLE + "/biw reload " + ChatColor.YELLOW + "Recarga el config.yml del plugin");
 		    	}
 		    	
 	    	} else if(args[0].equalsIgnoreCase("reload")){
                 // The console may reload without the ipwhitelist.admin permission. Players need
                 // that permission.
-                if(!cmds.hasPermission("ipwhitelist.admin") && !(cmds instanceof ConsoleCommandSender)){
+                if(!sender.hasPermission("ipwhitelist.admin") && !(sender instanceof ConsoleCommandSender)){
                 	if (!plugin.cu.getLanguage().equalsIgnoreCase("EN") && !plugin.cu.getLanguage().equalsIgnoreCase("ES")){
-                		cmds.sendMessage(ChatColor.RED + "I'm sorry, but you don't have permission to execute that command!");
+                		sender.sendMessage(ChatColor.RED + "I'm sorry, but you don't have permission to execute that command!");
                 	}else if (plugin.cu.getLanguage().equalsIgnoreCase("EN")){
-                		cmds.sendMessage(ChatColor.RED + "I'm sorry, but you don't have permission to execute that command!");
+                		sender.sendMessage(ChatColor.RED + "I'm sorry, but you don't have permission to execute that command!");
                 	}else if (plugin.cu.getLanguage().equalsIgnoreCase("ES")){
-                		cmds.sendMessage(ChatColor.RED + "Lo siento, pero no tienes permisos para ejecutar este comando!");
+                		sender.sendMessage(ChatColor.RED + "Lo siento, pero no tienes permisos para ejecutar este comando!");
                 	}
                 } else {
                 	// The config is reloaded before the language is read for the reply. A language
@@ -87,11 +87,11 @@ public class CommandListener implements CommandExecutor {
                 	plugin.reloadConfig();
                 	Bukkit.getLogger().info(prefixc + "BungeeIPWhitelist config.yml was reloaded!");
                 	if (!plugin.cu.getLanguage().equalsIgnoreCase("EN") && !plugin.cu.getLanguage().equalsIgnoreCase("ES")){
-                		cmds.sendMessage(prefix + " You reloaded BungeeIPWhitelist config.yml!");
+                		sender.sendMessage(prefix + " You reloaded BungeeIPWhitelist config.yml!");
                 	}else if (plugin.cu.getLanguage().equalsIgnoreCase("EN")){
-                		cmds.sendMessage(prefix + " You reloaded BungeeIPWhitelist config.yml!");
+                		sender.sendMessage(prefix + " You reloaded BungeeIPWhitelist config.yml!");
                 	}else if (plugin.cu.getLanguage().equalsIgnoreCase("ES")){
-                		cmds.sendMessage(prefix + " Recargaste el config.yml del plugin!");
+                		sender.sendMessage(prefix + " Recargaste el config.yml del plugin!");
                 	}
                 }
 		    }
